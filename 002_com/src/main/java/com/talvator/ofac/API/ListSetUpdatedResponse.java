@@ -1,0 +1,26 @@
+package com.talvator.ofac.API;
+
+public class ListSetUpdatedResponse
+{
+	private String m_status;		// request status
+
+	public ListSetUpdatedResponse()
+	{
+		reset();
+	}
+	
+	private void reset() 
+	{
+		m_status = "";
+	}
+	
+	public void setStatus( String pm_status )
+	{
+		m_status = pm_status;
+	}
+	
+	public String getStatus()
+	{
+		return m_status;
+	}
+}

@@ -1,0 +1,5 @@
+package com.talvator.ofac.API;
+
+public class LogoutResponse
+{
+}
