@@ -6,7 +6,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Des
 {
@@ -140,10 +140,9 @@ public class Des
                                       )
   {
       byte [] result = DesEncrypt(sKey ,szBuffer);
-      BASE64Encoder encoder = new sun.misc.BASE64Encoder();
       String szBase64;
 
-      szBase64 = encoder.encode(result);
+      szBase64 = Base64.getEncoder().encodeToString(result);
 
       return szBase64;
 

@@ -26,7 +26,7 @@ public class LoginWriter
 		{
 			_bData = _sContent.getBytes();			
 			if( encrypt )
-				_bData = Des.DesEncrypt("<DES_PASS_PHRASE>", _sContent);
+				_bData = Des.DesEncrypt("CHANGE-ME-DES-KEY-24CHAR", _sContent);
 			
 			FileOutputStream fos = new FileOutputStream( sFileName );
 			fos.write( _bData );
