@@ -588,12 +588,19 @@ public class ScreeningServer implements Runnable {
                 .replace("&amp;", "&");
     }
 
-    /** Starts the stand-in: [socket port, default 8401] [data file, default stubs/screening-data.xml]. */
+    /**
+     * Starts the stand-ins: [socket port, default 8401] [HTTP port, default 8480]
+     * [data file, default stubs/screening-data.xml].
+     */
     public static void main(String[] args) throws IOException {
-        ScreeningData data = new ScreeningData(new File(args.length > 1 ? args[1] : "stubs/screening-data.xml"));
+        ScreeningData data = new ScreeningData(new File(args.length > 2 ? args[2] : "stubs/screening-data.xml"));
         ScreeningServer server = new ScreeningServer(data, args.length > 0 ? Integer.parseInt(args[0]) : 8401);
+        RestServer rest = new RestServer(data, args.length > 1 ? Integer.parseInt(args[1]) : 8480);
         System.out.println("Screening server stand-in listening on " + server.server.getInetAddress().getHostAddress()
-                + ":" + server.getPort());
+                + ":" + server.getPort() + "; the registry stand-in finds the HTTP services with:");
+        for (String name : RestServer.SERVICES) {
+            System.out.println("  -D" + name + "=" + rest.url(name));
+        }
         server.run();
     }
 }
