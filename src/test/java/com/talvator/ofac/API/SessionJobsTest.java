@@ -50,6 +50,7 @@ class SessionJobsTest extends StandInTest {
         assertEquals(10, response.getGroupID(0));
         assertEquals(80, response.getDefaultRank());
         assertEquals(1, response.getUserZoneID());
+        assertEquals(1, response.getListSetID());
         String log = Files.readString(trace);
         assertTrue(log.contains("SoLogin exits : 0"), log);
         assertTrue(log.contains("<PASSWORD>***</PASSWORD>"), log);

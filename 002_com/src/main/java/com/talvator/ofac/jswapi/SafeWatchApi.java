@@ -126,6 +126,7 @@ public class SafeWatchApi {
         response.setServerEdition( resp.getServerEdition() );
         response.setServerVersion( resp.getServerVersion() );
         response.setUserZoneID( resp.getUserZoneID() );
+        response.setListSetID( resp.getListSetID() );
         // Walks the profiles by index from 0 to getProfilesCount() - 1; a count of 0 adds none.
         // Groups below follow the same pattern.
         for( i = 0; i < resp.getProfilesCount(); i++ ) {
