@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -130,12 +129,7 @@ public class RestServer {
         List<Hit> hits = data.scan(text.toString(), rank == null ? 75 : ((Number) rank).intValue(),
                 String.valueOf(request.get("listSetId")),
                 category -> (vessels || !category.equals("VESSEL")) && (countries || !category.equals("COUNTRY")));
-        List<Hit> violations = new ArrayList<>();
-        for (Hit hit : hits) {
-            if (hit.goodGuyId == null) {
-                violations.add(hit);
-            }
-        }
+        List<Hit> violations = ScreeningData.violations(hits);
         Object clientRequestId = request.get("clientRequestId");
         if (!violations.isEmpty()) {
             int detectionId = data.newDetection(violations);

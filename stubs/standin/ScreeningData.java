@@ -245,6 +245,17 @@ public class ScreeningData {
         return null;
     }
 
+    /** The hits that no good guy accepts. */
+    static List<Hit> violations(List<Hit> hits) {
+        List<Hit> violations = new ArrayList<>();
+        for (Hit hit : hits) {
+            if (hit.goodGuyId == null) {
+                violations.add(hit);
+            }
+        }
+        return violations;
+    }
+
     /** Keeps the violations of a scan under a new detection id. */
     public synchronized int newDetection(List<Hit> violations) {
         int id = newId();

@@ -349,12 +349,7 @@ public class ScreeningServer implements Runnable {
                 listSetId == null ? c.user.getAttribute("LIST_SET_ID") : listSetId,
                 category -> !"Disabled".equalsIgnoreCase(param(options, detectFlag(category))));
 
-        List<Hit> violations = new ArrayList<>();
-        for (Hit hit : hits) {
-            if (hit.goodGuyId == null) {
-                violations.add(hit);
-            }
-        }
+        List<Hit> violations = ScreeningData.violations(hits);
         StringBuilder reply = new StringBuilder(tag("VIOLATION_COUNT", violations.size())
                 + tag("ACCEPT_COUNT", hits.size() - violations.size()) + tag("EXTERNAL_COUNT", 0));
         if (!hits.isEmpty()) {
