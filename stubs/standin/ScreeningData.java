@@ -263,28 +263,25 @@ public class ScreeningData {
         return id;
     }
 
-    synchronized List<Hit> detection(String id) {
-        List<Hit> hits = id == null || !id.matches("\\d+") ? null : detections.get(Integer.valueOf(id));
-        if (hits == null) {
-            throw new Failure(UNKNOWN_ID, "Unknown detection " + id);
+    /** Returns the entry stored under the id, or fails naming what is unknown. */
+    private synchronized <T> T known(Map<Integer, T> entries, String id, String what) {
+        T entry = id == null || !id.matches("\\d+") ? null : entries.get(Integer.valueOf(id));
+        if (entry == null) {
+            throw new Failure(UNKNOWN_ID, "Unknown " + what + " " + id);
         }
-        return hits;
+        return entry;
     }
 
-    synchronized Alert alert(String id) {
-        Alert alert = id == null || !id.matches("\\d+") ? null : alerts.get(Integer.valueOf(id));
-        if (alert == null) {
-            throw new Failure(UNKNOWN_ID, "Unknown alert " + id);
-        }
-        return alert;
+    List<Hit> detection(String id) {
+        return known(detections, id, "detection");
     }
 
-    synchronized GoodGuy goodGuy(String id) {
-        GoodGuy goodGuy = id == null || !id.matches("\\d+") ? null : goodGuys.get(Integer.valueOf(id));
-        if (goodGuy == null) {
-            throw new Failure(UNKNOWN_ID, "Unknown good guy " + id);
-        }
-        return goodGuy;
+    Alert alert(String id) {
+        return known(alerts, id, "alert");
+    }
+
+    GoodGuy goodGuy(String id) {
+        return known(goodGuys, id, "good guy");
     }
 
     /** Makes a new alert on the violation at the given position of the detection. */

@@ -157,12 +157,10 @@ public class ScreeningServer implements Runnable {
                 throw new Failure(NOT_LOGGED_IN, "Not logged in");
             }
             return "<RESPONSE><STATUS>SUCCESS</STATUS>" + call(c, function, params) + "</RESPONSE>";
-        } catch (Failure f) {
+        } catch (RuntimeException e) {
+            Failure f = e instanceof Failure ? (Failure) e : new Failure(INVALID_VALUE, "Invalid request: " + e);
             return "<RESPONSE><STATUS>FAILURE</STATUS>" + tag("ERROR_CODE", f.code)
                     + tag("ERROR_TEXT", escape(f.getMessage())) + "</RESPONSE>";
-        } catch (RuntimeException e) {
-            return "<RESPONSE><STATUS>FAILURE</STATUS>" + tag("ERROR_CODE", INVALID_VALUE)
-                    + tag("ERROR_TEXT", escape("Invalid request: " + e)) + "</RESPONSE>";
         }
     }
 
@@ -459,19 +457,19 @@ public class ScreeningServer implements Runnable {
                 }
             }
         }
-        // PENDING while an alert is open, else REAL VIOLATION if one was found real
-        String global = alerts.isEmpty() ? "NO ALERT" : SideApi.API_ALERT_STATUS_FALSE_POSITIVE;
+        boolean open = false;
+        boolean real = false;
         StringBuilder sb = new StringBuilder();
         for (Alert alert : alerts) {
-            if (!alert.status.equals(SideApi.API_ALERT_STATUS_FALSE_POSITIVE)
-                    && !alert.status.equals(SideApi.API_ALERT_STATUS_REAL_VIOLATION)) {
-                global = "PENDING";
-            } else if (alert.status.equals(SideApi.API_ALERT_STATUS_REAL_VIOLATION) && !global.equals("PENDING")) {
-                global = alert.status;
-            }
+            real |= alert.status.equals(SideApi.API_ALERT_STATUS_REAL_VIOLATION);
+            open |= !alert.status.equals(SideApi.API_ALERT_STATUS_FALSE_POSITIVE)
+                    && !alert.status.equals(SideApi.API_ALERT_STATUS_REAL_VIOLATION);
             sb.append("<ALERT>").append(tag("ALERT_ID", alert.id)).append(tag("ALERT_STATUS", alert.status))
                     .append(tag("ALERT_ASSIGNED_TO", escape(alert.assignedTo))).append("</ALERT>");
         }
+        // PENDING while an alert is open, else REAL VIOLATION if one was found real
+        String global = alerts.isEmpty() ? "NO ALERT" : open ? "PENDING"
+                : real ? SideApi.API_ALERT_STATUS_REAL_VIOLATION : SideApi.API_ALERT_STATUS_FALSE_POSITIVE;
         return tag("GLOBAL_STATUS", global) + tag("COUNT", alerts.size()) + sb;
     }
 
