@@ -17,8 +17,6 @@ import com.talvator.ofac.jswapi.SafeWatchApiCheckDetectionRequest;
 import com.talvator.ofac.jswapi.SafeWatchApiCheckDetectionResponse;
 import com.talvator.ofac.jswapi.SafeWatchApiCreateAlertRequest;
 import com.talvator.ofac.jswapi.SafeWatchApiCreateAlertResponse;
-import com.talvator.ofac.jswapi.SafeWatchApiLoginRequest;
-import com.talvator.ofac.jswapi.SafeWatchApiLoginResponse;
 import com.talvator.ofac.jswapi.SafeWatchApiReplayRequest;
 import com.talvator.ofac.jswapi.SafeWatchApiReplayResponse;
 import com.talvator.ofac.jswapi.SafeWatchApiRepeatModelRequest;
@@ -33,13 +31,7 @@ class AlertJobsTest extends StandInTest {
 
     @BeforeEach
     void login() {
-        api = new SafeWatchApi();
-        SafeWatchApiLoginRequest login = new SafeWatchApiLoginRequest();
-        login.setServerIp(HOST);
-        login.setServerPort(server.getPort());
-        login.setUser("alice");
-        login.setPassword("s3cret");
-        assertEquals(0, api.Login(login, new SafeWatchApiLoginResponse()));
+        api = wrapper("alice", "s3cret");
     }
 
     private SafeWatchApiScanResponse scan(String text, boolean createAlerts) {

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import com.talvator.ofac.jswapi.SafeWatchApi;
-import com.talvator.ofac.jswapi.SafeWatchApiLoginRequest;
-import com.talvator.ofac.jswapi.SafeWatchApiLoginResponse;
 import com.talvator.ofac.jswapi.SafeWatchApiReport;
 import com.talvator.ofac.jswapi.SafeWatchApiReportContextCondition;
 import com.talvator.ofac.jswapi.SafeWatchApiReportEntity;
@@ -20,13 +18,7 @@ import standin.ScreeningServer;
 class ScanJobsTest extends StandInTest {
     @Test
     void scanListedAndCleanNamesThroughTheWrapper() {
-        SafeWatchApi api = new SafeWatchApi();
-        SafeWatchApiLoginRequest login = new SafeWatchApiLoginRequest();
-        login.setServerIp(HOST);
-        login.setServerPort(server.getPort());
-        login.setUser("alice");
-        login.setPassword("s3cret");
-        api.Login(login, new SafeWatchApiLoginResponse());
+        SafeWatchApi api = wrapper("alice", "s3cret");
 
         SafeWatchApiScanRequest request = new SafeWatchApiScanRequest();
         request.setData("Payment to Viktor Ostrenkov & Co");

@@ -24,15 +24,6 @@ class SessionJobsTest extends StandInTest {
     @TempDir
     Path dir;
 
-    private static SafeWatchApiLoginRequest wrapperLogin(String user, String password) {
-        SafeWatchApiLoginRequest request = new SafeWatchApiLoginRequest();
-        request.setServerIp(HOST);
-        request.setServerPort(server.getPort());
-        request.setUser(user);
-        request.setPassword(password);
-        return request;
-    }
-
     @Test
     void loginWithUserAndPasswordWritesTraceAndRefusesWrongPassword() throws Exception {
         Path trace = dir.resolve("api.log");
@@ -76,8 +67,7 @@ class SessionJobsTest extends StandInTest {
 
     @Test
     void logoutAndEndAnotherSessionByHostAndPort() {
-        SafeWatchApi wrapper = new SafeWatchApi();
-        wrapper.Login(wrapperLogin("alice", "s3cret"), new SafeWatchApiLoginResponse());
+        SafeWatchApi wrapper = wrapper("alice", "s3cret");
         assertEquals(0, wrapper.Logout(new SafeWatchApiLogoutRequest(), new SafeWatchApiLogoutResponse()));
 
         Set<String> before = new HashSet<>(server.sessions());
@@ -96,8 +86,7 @@ class SessionJobsTest extends StandInTest {
 
     @Test
     void startAndStopScanSessions() {
-        SafeWatchApi wrapper = new SafeWatchApi();
-        wrapper.Login(wrapperLogin("alice", "s3cret"), new SafeWatchApiLoginResponse());
+        SafeWatchApi wrapper = wrapper("alice", "s3cret");
         SafeWatchApiStartScanSessionRequest request = new SafeWatchApiStartScanSessionRequest();
         request.setFormatName("PACS008");
         SafeWatchApiStartScanSessionResponse response = new SafeWatchApiStartScanSessionResponse();

@@ -9,6 +9,10 @@ import java.net.InetAddress;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 
+import com.talvator.ofac.jswapi.SafeWatchApi;
+import com.talvator.ofac.jswapi.SafeWatchApiLoginRequest;
+import com.talvator.ofac.jswapi.SafeWatchApiLoginResponse;
+
 import standin.ScreeningData;
 import standin.ScreeningServer;
 
@@ -37,6 +41,21 @@ abstract class StandInTest {
         request.setUser(user);
         request.setPassword(password);
         return request;
+    }
+
+    static SafeWatchApiLoginRequest wrapperLogin(String user, String password) {
+        SafeWatchApiLoginRequest request = new SafeWatchApiLoginRequest();
+        request.setServerIp(HOST);
+        request.setServerPort(server.getPort());
+        request.setUser(user);
+        request.setPassword(password);
+        return request;
+    }
+
+    static SafeWatchApi wrapper(String user, String password) {
+        SafeWatchApi api = new SafeWatchApi();
+        assertEquals(0, api.Login(wrapperLogin(user, password), new SafeWatchApiLoginResponse()), api.getLastErrorText());
+        return api;
     }
 
     static SideApi login(String user, String password) {
