@@ -63,7 +63,7 @@ public class ScreeningExample {
                     createAlert(api, result.getDetectionId());
                 }
             }
-            failed(api, "EndScanSession", api.EndScanSession(start.getApplication(), Integer.parseInt(session.getSessionID())));
+            api.EndScanSession(start.getApplication(), Integer.parseInt(session.getSessionID()));
         }
         failed(api, "Logout", api.Logout(new SafeWatchApiLogoutRequest(), new SafeWatchApiLogoutResponse()));
 
