@@ -13,6 +13,7 @@ import static standin.ScreeningData.UNKNOWN_ID;
 
 import com.ibm.icu.text.Transliterator;
 import com.talvator.ofac.API.SideApi;
+import com.talvator.ofac.jswapi.SafeWatchApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -50,9 +51,10 @@ import standin.ScreeningData.Hit;
 public class ScreeningServer implements Runnable {
     /** Replies longer than this many bytes are sent deflated, with flag 1. */
     public static final int DEFLATE_ABOVE = 2048;
-    private static final Set<String> ALERT_STATUSES = Set.of(SideApi.API_ALERT_STATUS_NEW,
-            SideApi.API_ALERT_STATUS_INVESTIGATING, SideApi.API_ALERT_STATUS_FALSE_POSITIVE,
-            SideApi.API_ALERT_STATUS_REAL_VIOLATION, SideApi.API_ALERT_STATUS_DONT_KNOW);
+    private static final Set<String> ALERT_STATUSES = Set.of(SafeWatchApi.API_ALERT_STATUS_NEW,
+            SafeWatchApi.API_ALERT_STATUS_INVESTIGATING, SafeWatchApi.API_ALERT_STATUS_FALSE_POSITIVE,
+            SafeWatchApi.API_ALERT_STATUS_REAL_VIOLATION, SafeWatchApi.API_ALERT_STATUS_DONT_KNOW,
+            SafeWatchApi.API_ALERT_STATUS_PENDING);
     private static final Pattern ELEMENT = Pattern.compile("<([A-Za-z_][\\w.-]*)>(.*?)</\\1>", Pattern.DOTALL);
 
     private final ScreeningData data;

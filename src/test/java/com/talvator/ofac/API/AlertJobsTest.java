@@ -112,7 +112,7 @@ class AlertJobsTest extends StandInTest {
         assertEquals("dave", alert.getAssignedTo());
         assertEquals("REAL VIOLATION", checkDetection(detectionId).getGlobalStatus());
 
-        update.setAlertStatus(SafeWatchApi.API_ALERT_STATUS_PENDING);
+        update.setAlertStatus("MAYBE LATER");
         assertEquals(-105, api.UpdateAlert(update, updated));
         update.setAlertId(999999);
         update.setAlertStatus("");

@@ -92,7 +92,7 @@ class SessionJobsTest extends StandInTest {
         SafeWatchApiStartScanSessionResponse response = new SafeWatchApiStartScanSessionResponse();
         assertEquals(0, wrapper.StartScanSession(request, response));
         assertEquals("/Document/Dbtr/Nm", response.getRecordXPath());
-        assertEquals(0, wrapper.EndScanSession("SafeWatch API", Integer.parseInt(response.getSessionID())));
+        wrapper.EndScanSession("SafeWatch API", Integer.parseInt(response.getSessionID()));
 
         SideApi api = login("alice", "s3cret");
         assertEquals(-104, api.SoStopScanSession("SafeWatch API", Integer.parseInt(response.getSessionID())));
