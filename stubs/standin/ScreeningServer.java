@@ -20,6 +20,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -40,8 +41,10 @@ import java.util.zip.Deflater;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 import standin.ScreeningData.Alert;
 import standin.ScreeningData.Failure;
@@ -154,6 +157,7 @@ public class ScreeningServer implements Runnable {
         int end = request.lastIndexOf("</PARAMETERS>");
         String params = start < 0 || end < start ? "" : request.substring(start + 12, end);
         try {
+            checkWellFormed(request);
             if (c.user == null && !function.equals("Security/Prepare Security")
                     && !function.equals("Security/Login")) {
                 throw new Failure(NOT_LOGGED_IN, "Not logged in");
@@ -163,6 +167,15 @@ public class ScreeningServer implements Runnable {
             Failure f = e instanceof Failure ? (Failure) e : new Failure(INVALID_VALUE, "Invalid request: " + e);
             return "<RESPONSE><STATUS>FAILURE</STATUS>" + tag("ERROR_CODE", f.code)
                     + tag("ERROR_TEXT", escape(f.getMessage())) + "</RESPONSE>";
+        }
+    }
+
+    /** Parses the request as an XML server does: one that is not well-formed XML can't be served. */
+    private static void checkWellFormed(String request) {
+        try {
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(request)));
+        } catch (Exception e) {
+            throw new Failure(INVALID_VALUE, "Malformed request: " + e.getMessage());
         }
     }
 

@@ -29,5 +29,6 @@ public class ApprovalResourceApi {
             throw new IllegalStateException(response.getStatusInfo().getReasonPhrase()
                     + " -- "+response.getEntity(String.class));
         }
+        response.close();
     }
 }

@@ -35,5 +35,6 @@ public class ISO20022ResourceApi implements ResourceApi{
             throw new IllegalStateException(response.getStatusInfo().getReasonPhrase()
                     + " -- "+response.getEntity(String.class));
         }
+        response.close();
     }
 }

@@ -85,6 +85,11 @@ class AlertJobsTest extends StandInTest {
 
         assertEquals(-104, createAlert(detectionId, 2));
         assertEquals(-104, createAlert(999999, 0));
+
+        SafeWatchApiCreateAlertRequest commented = new SafeWatchApiCreateAlertRequest();
+        commented.setDetectionId(detectionId);
+        commented.setComment("Paid < 500 & cleared");
+        assertEquals(0, api.CreateAlert(commented, new SafeWatchApiCreateAlertResponse()), api.getLastErrorText());
     }
 
     @Test
@@ -145,6 +150,10 @@ class AlertJobsTest extends StandInTest {
         assertEquals(0, side.SoDeleteGoodGuy(info.getGoodGuyId(), "SafeWatch API"));
         assertEquals(1, scan("Olga Ostrenko Jr", false).getViolationCount());
         assertEquals(-104, side.SoDeleteGoodGuy(info.getGoodGuyId(), "SafeWatch API"));
+
+        add.setAcceptedString("Ostrenko & Sons");
+        add.setEntityName("Ostrenko & Sons <Shipping>");
+        assertEquals(0, api.AddGoodGuy(add, added), api.getLastErrorText());
     }
 
     @Test

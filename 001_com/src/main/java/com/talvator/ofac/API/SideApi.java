@@ -425,6 +425,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    iFrom = iEnd + "</PROFILE_NAME".length();
 	}
 	sBuffer = ExtractXMLTag("<GROUPS_COUNT>", resp.getResponse(), 0);
+	iCount = 0;
 	if (sBuffer != null) {
 	    iCount = new Integer(sBuffer).intValue();
 	}
@@ -538,6 +539,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    try {
 		if (traceFile != null) {
 		    traceFile.close();
+		    traceFile = null;
 		}
 	    } catch (IOException e) {
 		System.out
@@ -554,9 +556,9 @@ public class SideApi extends SideBasicApi implements Serializable {
     public int SoEndScanSession(LogoutRequest request, LogoutResponse response) {
 	CallRequest req = new CallRequest();
 	CallResponse resp = new CallResponse();
-	String sParameter = "<PARAMETERS>" + "<HOST>" + request.getHost()
+	String sParameter = "<HOST>" + request.getHost()
 		+ "</HOST>" + "<REMOTE_PORT>" + request.getPort()
-		+ "</REMOTE_PORT>" + "</PARAMETERS>";
+		+ "</REMOTE_PORT>";
 
 	// 1. Call server to terminate the session
 	SoTrace("SoLogout starts\n");
@@ -587,6 +589,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    try {
 		if (traceFile != null) {
 		    traceFile.close();
+		    traceFile = null;
 		}
 	    } catch (IOException e) {
 		System.out
@@ -1310,7 +1313,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 		+ "<ASSIGNED_TO>" + request.getAssignTo() + "</ASSIGNED_TO>"
 		+ "<ASSIGNED_GROUP>" + request.getAssignToGroup()
 		+ "</ASSIGNED_GROUP>" + "<COMMENTS>"
-		+ (null == request.getComment() ? "N/A" : request.getComment())
+		+ (null == request.getComment() ? "N/A" : removeSpecialChars(request.getComment()))
 		+ "</COMMENTS>";
 
 	// 2. Call server method
@@ -1546,7 +1549,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 		    + "</ASSIGNED_TO>";
 	}
 	if (request.getComments().length() > 0) {
-	    sParameter += "<COMMENTS>[+]" + request.getComments() + '\n'
+	    sParameter += "<COMMENTS>[+]" + removeSpecialChars(request.getComments()) + '\n'
 		    + "</COMMENTS>";
 	}
 	// 2. Call server method
@@ -1599,8 +1602,8 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sParameter += ("".equals(request.getCondition()) || request
 		.getCondition() == null) ? "" : stringConditionToXMLDom(
 		request.getCondition()).replace("&#13;", "\n");
-	sParameter += ("".equals(request.getComments()) ? "" : "<COMMENTS>"
-		+ request.getComments() + "</COMMENTS>");
+	sParameter += ("".equals(request.getComments()) ? "" : tagify("COMMENTS",
+		request.getComments()));
 	sParameter += tagify("REPORT_VIOLATIONS",
 		request.isReportViolations() ? "Yes" : "No");
 	sParameter += (request.isShared() ? "<SHARED>YES</SHARED>" : "");
@@ -1726,12 +1729,8 @@ public class SideApi extends SideBasicApi implements Serializable {
 		    + "<ENTITY_ID>"
 		    + match.getEntityId()
 		    + "</ENTITY_ID>"
-		    + "<ENTITY_NAME>"
-		    + match.getEntityName()
-		    + "</ENTITY_NAME>"
-		    + "<MATCHED_STRING>"
-		    + match.getMatchedName()
-		    + "</MATCHED_STRING>"
+		    + tagify("ENTITY_NAME", match.getEntityName())
+		    + tagify("MATCHED_STRING", match.getMatchedName())
 		    + (request.isShared() ? "<SHARED>YES</SHARED>" : "")
 		    + (request.getCategory() == null
 			    || "".equals(request.getCategory()) ? ""
@@ -1744,10 +1743,8 @@ public class SideApi extends SideBasicApi implements Serializable {
 		+ "</GOOD_GUY_ID>";
 	sParameter = sParameter + "<ZONE_ID>" + request.getZoneId()
 		+ "</ZONE_ID>";
-	sParameter = sParameter + "<ACCEPTED_STRING>"
-		+ request.getAcceptedString() + "</ACCEPTED_STRING>";
-	sParameter = sParameter + "<COMMENTS>" + request.getComments()
-		+ "</COMMENTS>";
+	sParameter = sParameter + tagify("ACCEPTED_STRING", request.getAcceptedString());
+	sParameter = sParameter + tagify("COMMENTS", request.getComments());
 	sParameter += ("".equals(request.getCondition()) || request
 		.getCondition() == null) ? "" : stringConditionToXMLDom(
 		request.getCondition()).replace("&#13;", "\n");
@@ -2307,7 +2304,7 @@ public class SideApi extends SideBasicApi implements Serializable {
         sParameter += "<SOURCE>" + request.getSource() + "</SOURCE>";
         sParameter += "<DETECTION_ID>" + request.getDetectionId() + "</DETECTION_ID>";
         sParameter += "<ZONE_ID>" + request.getZoneId() + "</ZONE_ID>";
-        sParameter += "<COMMENT>" + request.getComments() + "</COMMENT>";
+        sParameter += tagify("COMMENT", request.getComments());
         if (request.getExpiryDate() != null) {
             sParameter += "<EXPIRY_DATE>" + request.getFormattedExpiryDate()
                     + "</EXPIRY_DATE>";
@@ -2323,7 +2320,7 @@ public class SideApi extends SideBasicApi implements Serializable {
                 + "</CONFIG_NAME>";
         sParameter += "<TYPE>" + request.getType() + "</TYPE>";
         sParameter += "<SUBTYPE>" + request.getSubtype() + "</SUBTYPE>";
-        sParameter += "<COMMENT>" + request.getComments() + "</COMMENT>";
+        sParameter += tagify("COMMENT", request.getComments());
         sParameter += "<SOURCE>" + request.getSource() + "</SOURCE>";
         sParameter += "<ZONE_ID>" + request.getZoneId() + "</ZONE_ID>";
 
@@ -2437,7 +2434,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	if (tagName == null || tagName.isEmpty())
 	    return "";
 	String response = String.format("<%s>%s</%s>", tagName,
-		tagValue == null ? "" : tagValue, tagName);
+		tagValue == null ? "" : removeSpecialChars(tagValue), tagName);
 	return response;
     }
     

@@ -88,28 +88,35 @@ public class GoodGuyMatch implements Serializable {
 	}
 	
 	/**
-	 * The three entity elements are always written, in this order. A null entity field appears as
-	 * the text "null", because StringBuffer appends null that way.
+	 * Escapes the XML special characters &, < and > of a value; null stays null.
+	 */
+	private static String escape(String value){
+		return value == null ? null : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+	
+	/**
+	 * The three entity elements are always written, in this order, their values escaped for XML. A
+	 * null entity field appears as the text "null", because StringBuffer appends null that way.
 	 */
 	public String toXmlString(){
 		StringBuffer sb = new StringBuffer();
 		sb.append("<ACCEPTED_MATCH>")
-			.append("<ENTITY_ID>").append(getEntityId()).append("</ENTITY_ID>")
-			.append("<ENTITY_NAME>").append(getEntityName()).append("</ENTITY_NAME>")
-			.append("<MATCHED_STRING>").append(getMatchedName()).append("</MATCHED_STRING>");
+			.append("<ENTITY_ID>").append(escape(getEntityId())).append("</ENTITY_ID>")
+			.append("<ENTITY_NAME>").append(escape(getEntityName())).append("</ENTITY_NAME>")
+			.append("<MATCHED_STRING>").append(escape(getMatchedName())).append("</MATCHED_STRING>");
 		
 		// List name, checksum and external ID are optional. Each element is left out while its
 		// field is null, so an object built by either constructor writes none of them.
 		if(getListName() != null){
-			sb.append("<LIST_NAME>").append(getListName()).append("</LIST_NAME>");
+			sb.append("<LIST_NAME>").append(escape(getListName())).append("</LIST_NAME>");
 		}
 		
 		if(getChecksum() != null){
-			sb.append("<CHECKSUM>").append(getChecksum()).append("</CHECKSUM>");
+			sb.append("<CHECKSUM>").append(escape(getChecksum())).append("</CHECKSUM>");
 		}
 		
 		if(getExternalId() != null){
-			sb.append("<EXTERNAL_ID>").append(getExternalId()).append("</EXTERNAL_ID>");
+			sb.append("<EXTERNAL_ID>").append(escape(getExternalId())).append("</EXTERNAL_ID>");
 		}
 		
 		sb.append("</ACCEPTED_MATCH>");
