@@ -3,6 +3,13 @@ package com.talvator.ofac.API;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.junit.jupiter.api.Test;
 
 import com.talvator.ofac.jswapi.SafeWatchApi;
@@ -75,6 +82,30 @@ class ScanJobsTest extends StandInTest {
     }
 
     @Test
+    void corruptDeflatedReplyIsAnError() throws Exception {
+        try (ServerSocket corrupt = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = corrupt.accept()) {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    in.skipBytes(12);
+                    in.skipBytes(in.readInt() + 54);
+                    DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+                    for (int value : new int[] { 1, 0, 0, 4, 100 }) {
+                        out.writeInt(value);
+                    }
+                    out.write(new byte[50]);
+                    out.write("junk".getBytes());
+                } catch (IOException e) {
+                    // the test fails on the client's side
+                }
+            }).start();
+            SideApi api = new SideApi();
+            api.SoConnect(HOST, corrupt.getLocalPort());
+            assertEquals(SideBasicApi.API_ERROR, api.SoScan(scanRequest("Sea Falcon"), new ScanResponse()));
+        }
+    }
+
+    @Test
     void scanRulesRankCategoriesAndListSets() {
         SideApi api = login("alice", "s3cret");
         ScanRequest request = scanRequest("Sea Falcon and Vitaly Ostrenko");
@@ -90,6 +121,11 @@ class ScanJobsTest extends StandInTest {
         request.setListSetId("1");
         request.setScanSessionId("12345");
         assertEquals(-104, api.SoScan(request, new ScanResponse()));
+
+        request.setContext("<purpose>trade</purpose>");
+        request.reset();
+        request.setData("Maria Ostrenko");
+        assertTrue(((Report) scan(api, request).getReport().get(0)).getContextsConditions().isEmpty());
 
         SideApi anonymous = new SideApi();
         anonymous.SoConnect(HOST, server.getPort());

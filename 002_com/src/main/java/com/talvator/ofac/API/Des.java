@@ -6,6 +6,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
+import java.util.Arrays;
 import java.util.Base64;
 
 public class Des
@@ -59,7 +60,7 @@ public class Des
         int i;
 
         // strip trailing '~' padding bytes
-        for ( i = iPos -1; retDecrypt[i] == '~'; i--)
+        for ( i = iPos -1; i >= 0 && retDecrypt[i] == '~'; i--)
         {
           remove = true;
         }
@@ -68,8 +69,8 @@ public class Des
             finalDecrypt = new byte[i+1];
             System.arraycopy(retDecrypt,0,finalDecrypt ,0 , i+1);
         } else {
-            finalDecrypt = new byte[retDecrypt.length];
-            System.arraycopy(retDecrypt,0,finalDecrypt ,0 , retDecrypt.length);
+            finalDecrypt = new byte[iPos];
+            System.arraycopy(retDecrypt,0,finalDecrypt ,0 , iPos);
         }
 
        return finalDecrypt;
@@ -77,7 +78,7 @@ public class Des
   }
 
   private static byte[] encrypt (String sKey,
-                                String szBuffer
+                                byte[] bBuffer
                                 )
   {
 
@@ -92,7 +93,7 @@ public class Des
         byte[] ivByte = cipher.getIV();
         IvParameterSpec spec = new IvParameterSpec(new byte[] {0,0,0,0,0,0,0,0});
         cipher.init(Cipher.ENCRYPT_MODE, desKey ,spec );
-        encrypt = cipher.doFinal( szBuffer.getBytes());
+        encrypt = cipher.doFinal( bBuffer );
     } catch (Exception err) {
              System.out.println(err.getMessage());
      }
@@ -115,17 +116,18 @@ public class Des
 
       iLen = szBuffer.length();
 
-      // pad to a multiple of the 8-byte block size
-      while ((szBuffer.length() % 8) != 0)
+      // pad to a multiple of the 8-byte block size, counted in bytes
+      while ((szBuffer.getBytes().length % 8) != 0)
       {
         szBuffer += '\1';
       }
+      byte [] bBuffer = szBuffer.getBytes();
 
-      retEncrypt = new byte[szBuffer.length()];
+      retEncrypt = new byte[bBuffer.length];
 
-      while (iPos < szBuffer.length())
+      while (iPos < bBuffer.length)
         {
-          bEncrypt = encrypt(sKey , szBuffer.substring(iPos,iPos + 8) );
+          bEncrypt = encrypt(sKey , Arrays.copyOfRange(bBuffer, iPos, iPos + 8) );
           System.arraycopy(bEncrypt,0, retEncrypt ,iPos ,8);
           iPos += 8;
         }

@@ -38,8 +38,9 @@ public class LoginLoader
 			_szHostName = InetAddress.getLocalHost().getHostName().toUpperCase();
 			_szHostIP = InetAddress.getLocalHost().getHostAddress();
 
-			FileInputStream _fis = new FileInputStream( sFileName );
-			_iSize = _fis.read( _bBuffer );
+			try( FileInputStream _fis = new FileInputStream( sFileName ) ) {
+				_iSize = _fis.read( _bBuffer );
+			}
 		}
 		catch( FileNotFoundException fnfe )
 		{
@@ -78,12 +79,12 @@ public class LoginLoader
 					_szMatch = _szMatch.replace('_', '.'); // match any char
 					_szMatch = _szMatch.replace('?', '.'); // match any char
 					_szMatch = _szMatch.replace('%', '*'); // treat % like *
-					_szMatch = _szMatch.replaceAll( "\\*", "\\[\\.\\]\\*" ) ; // replace * by [.]*
+					_szMatch = _szMatch.replaceAll( "\\*", "\\.\\*" ) ; // replace * by .*
 
 					Pattern p = Pattern.compile( _szMatch );
 					p.matcher( _szHostName );
 					
-					if( p.matcher( _szHostName ).find() || p.matcher( _szHostIP ).find() ) {
+					if( p.matcher( _szHostName ).matches() || p.matcher( _szHostIP ).matches() ) {
 						_bHostOK = true;
 					}
 				}

@@ -28,10 +28,10 @@ public class LoginWriter
 			if( encrypt )
 				_bData = Des.DesEncrypt("CHANGE-ME-DES-KEY-24CHAR", _sContent);
 			
-			FileOutputStream fos = new FileOutputStream( sFileName );
-			fos.write( _bData );
-			fos.flush();
-			fos.close();
+			try( FileOutputStream fos = new FileOutputStream( sFileName ) ) {
+				fos.write( _bData );
+				fos.flush();
+			}
 		}
 		catch( FileNotFoundException fnfe )
 		{

@@ -143,7 +143,12 @@ public class ScanRequest {
         m_bAutoCreateAlert = false;
         m_bPositiveDetection = false;
         m_bFullReport = false;
-
+        m_sOriginalData = null;
+        contextVariables = null;
+        m_bUseToken = false;
+        m_sListSetId = null;
+        m_sZoneId = null;
+        m_sBlackListId = null;
     }
 
     /**
@@ -459,9 +464,8 @@ public class ScanRequest {
 
         m_sContext = new String(sValue);
 
-        // Initialize context variables
-        if (contextVariables == null)
-            contextVariables = new HashMap<String, String>();
+        // Initialize context variables, dropping those of an earlier context
+        contextVariables = new HashMap<String, String>();
 
         // Define all variables
         Node node = null;
@@ -509,8 +513,10 @@ public class ScanRequest {
                 if (rootNode.getChildNodes() != null) {
                     for (int i = 0; i < rootNode.getChildNodes().getLength(); i++) {
 
-                        // Get nodes one by one
+                        // Get nodes one by one, skipping the text between tags
                         node = rootNode.getChildNodes().item(i);
+                        if (node.getNodeType() != Node.ELEMENT_NODE)
+                            continue;
 
                         // Get node name and assign it to variable
                         variable = node.getNodeName();
@@ -640,9 +646,10 @@ public class ScanRequest {
             // Get able value of key name
             String value = contextVariables.get(variable);
 
-            // Context variables is in the format as follows
+            // Context variables is in the format as follows, the value escaped
             // <var_name>value</var_name>
-            sb.append("<" + variable + ">" + value + "</" + variable + ">");
+            sb.append("<" + variable + ">" + value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                    + "</" + variable + ">");
         }
 
         return sb.toString();

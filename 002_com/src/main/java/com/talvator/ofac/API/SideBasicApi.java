@@ -204,12 +204,14 @@ public class SideBasicApi {
             }
 
         } catch (SocketTimeoutException e) {
+            SoDisconnect();
             System.out.println("[JAPI] SocketTimeoutException");
             m_sLastError = "Unable to connect : SocketTimeoutException : "
                     + e.getMessage();
             m_iLastErrorCode = API_ERROR;
             return API_ERROR;
         } catch (UnknownHostException e) {
+            SoDisconnect();
             System.err.println("Don't know about host: " + sServerIp + ":"
                     + iServerPort);
             System.err.println("Reason : " + e.getMessage());
@@ -218,6 +220,7 @@ public class SideBasicApi {
             m_iLastErrorCode = API_ERROR;
             return API_ERROR;
         } catch (IOException e) {
+            SoDisconnect();
             System.err.println("Couldn't get I/O for the connection to: "
                     + sServerIp + ":" + iServerPort);
             System.err.println("Reason : " + e.getMessage());
@@ -400,7 +403,12 @@ public class SideBasicApi {
                 runtime.gc();
                 return null;
             } catch (DataFormatException dfe) {
-                dfe.printStackTrace();
+                System.out.println("[JAPI] DataFormatException");
+                m_sLastError = "Unable to uncompress the server response : DataFormatException : "
+                        + dfe.getMessage();
+                m_iLastErrorCode = API_ERROR;
+                runtime.gc();
+                return null;
             } catch (SocketTimeoutException e) {
                 SoDisconnect();
                 System.out.println("[JAPI] SocketTimeoutException");
@@ -417,6 +425,8 @@ public class SideBasicApi {
                 m_iLastErrorCode = API_ERROR;
                 runtime.gc();
                 return null;
+            } finally {
+                unzipper.end();
             }
         }
 

@@ -348,6 +348,7 @@ public class SafeWatchApiReport {
 
 		m_sGender = "";
 		m_vDataSources = new Vector<String>();
+		m_sStatusCause = "";
 		m_vEntityNationalities = new Vector<String>();
 		m_vEntityBirthDates = new Vector<String>();
 		m_vContextsConditions = new Vector();
