@@ -87,8 +87,8 @@ class ScanJobsTest extends StandInTest {
             new Thread(() -> {
                 try (Socket socket = corrupt.accept()) {
                     DataInputStream in = new DataInputStream(socket.getInputStream());
-                    in.skipBytes(12);
-                    in.skipBytes(in.readInt() + 54);
+                    in.readFully(new byte[12]);
+                    in.readFully(new byte[in.readInt() + 54]);
                     DataOutputStream out = new DataOutputStream(socket.getOutputStream());
                     for (int value : new int[] { 1, 0, 0, 4, 100 }) {
                         out.writeInt(value);
