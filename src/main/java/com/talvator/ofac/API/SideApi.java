@@ -190,10 +190,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sStatus = ExtractXMLTag("<STATUS>", sResponse, 0);
 	if (sStatus == null) {
 	    m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoCall error : " + m_iLastErrorCode + " " + m_sLastError
 		    + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	if (sStatus.compareToIgnoreCase("SUCCESS") == 0) {
 	    m_sLastError = "";
@@ -203,10 +203,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    sErrorCode = ExtractXMLTag("<ERROR_CODE>", sResponse, 0);
 	    if (sErrorCode == null) {
 		m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <ERROR_CODE>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoCall error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    m_iLastErrorCode = Integer.parseInt(sErrorCode);
 
@@ -214,10 +214,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    sErrorText = ExtractXMLTag("<ERROR_TEXT>", sResponse, 0);
 	    if (sErrorText == null) {
 		m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <ERROR_TEXT>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoCall error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    m_sLastError = sErrorText;
 	}
@@ -334,10 +334,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<SECURITY_SEED>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <SECURITY_SEED>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoLogin error : " + m_iLastErrorCode + " " + m_sLastError
 		    + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 
 	// 5.2. Cipher user Login/Password with security seed
@@ -378,19 +378,19 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<SERVER_VERSION>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <SERVER_VERSION>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoLogin error : " + m_iLastErrorCode + " " + m_sLastError
 		    + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setServerVersion(sBuffer);
 	sBuffer = ExtractXMLTag("<SERVER_EDITION>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <SERVER_EDITION>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoLogin error : " + m_iLastErrorCode + " " + m_sLastError
 		    + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setServerEdition(sBuffer);
 	sBuffer = ExtractXMLTag("<PROFILES_COUNT>", resp.getResponse(), 0);
@@ -406,19 +406,19 @@ public class SideApi extends SideBasicApi implements Serializable {
 		    iFrom);
 	    if (sProfileId == null) {
 		m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <PROFILE_ID>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    sProfileName = ExtractXMLTag("<PROFILE_NAME>", resp.getResponse(),
 		    iFrom);
 	    if (sProfileName == null) {
 		m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <PROFILE_NAME>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    response.addProfile(new Integer(sProfileId), sProfileName);
 	    iEnd = resp.getResponse().indexOf("</PROFILE_NAME", iFrom);
@@ -437,19 +437,19 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    sGroupId = ExtractXMLTag("<GROUP_ID>", resp.getResponse(), iFrom);
 	    if (sGroupId == null) {
 		m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <GROUP_ID>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    sGroupName = ExtractXMLTag("<GROUP_NAME>", resp.getResponse(),
 		    iFrom);
 	    if (sGroupName == null) {
 		m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <GROUP_NAME>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    response.addGroup(new Integer(sGroupId), sGroupName);
 	    iEnd = resp.getResponse().indexOf("</GROUP_NAME", iFrom);
@@ -488,10 +488,10 @@ public class SideApi extends SideBasicApi implements Serializable {
         sBuffer = ExtractXMLTag("<USER_ZONE_ID>", resp.getResponse(), 0);
         if (sBuffer == null) {
             m_sLastError = "SoLogin : ExtractXMLTag failed while looking for tag <USER_ZONE_ID>\n";
-            m_iLastErrorCode = -9005;
+            m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
             SoTrace("SoLogin error : " + m_iLastErrorCode + " " + m_sLastError
                     + "\n");
-            return -9005;
+            return API_ERROR_EXTRACT_TAG_FAILED;
         }
         response.setUserZoneID(Integer.parseInt(sBuffer));
 
@@ -837,30 +837,30 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<VIOLATION_COUNT>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <VIOLATION_COUNT>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoScan  error : " + m_iLastErrorCode + " " + m_sLastError
 		    + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setViolationCount(Integer.parseInt(sBuffer));
 
 	sBuffer = ExtractXMLTag("<ACCEPT_COUNT>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <ACCEPT_COUNT>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoScan  error : " + m_iLastErrorCode + " " + m_sLastError
 		    + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setAcceptCount(Integer.parseInt(sBuffer));
 
 	sBuffer = ExtractXMLTag("<EXTERNAL_COUNT>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <EXTERNAL_COUNT>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoScan  error : " + m_iLastErrorCode + " " + m_sLastError
 		    + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setExternalCount(Integer.parseInt(sBuffer));
 
@@ -873,10 +873,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    if (sBuffer == null && iNbReport > 0) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag "
 			+ "<DETECTION_ID>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 
 	}
@@ -893,10 +893,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    iPosReport = resp.getResponse().indexOf("<REPORT>", iPosReport);
 	    if (iPosReport < 0) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <REPORT>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    sReportBuffer = ExtractXMLTag("<REPORT>", resp.getResponse(),
 		    iPosReport);
@@ -905,29 +905,29 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    iPos = sReportBuffer.indexOf("<MATCH_DESCRIPTION>", iPos);
 	    if (iPos < 0) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <MATCH_DESCRIPTION>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 
 	    sBuffer = ExtractXMLTag("<DATA>", sReportBuffer, iPos);
 	    if (sBuffer == null) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <DATA>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    report.setData(sBuffer);
 
 	    sBuffer = ExtractXMLTag("<MATCH>", sReportBuffer, iPos);
 	    if (sBuffer == null) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <MATCH>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    report.setMatch(sBuffer);
 
@@ -950,10 +950,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    sBuffer = ExtractXMLTag("<RANK>", sReportBuffer, iPos);
 	    if (sBuffer == null) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <RANK>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    report.setRank(Integer.parseInt(sBuffer));
 
@@ -976,19 +976,19 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    sBuffer = ExtractXMLTag("<STATUS>", sReportBuffer, iPos);
 	    if (sBuffer == null) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <STATUS>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    report.setStatus(sBuffer);
 	    sBuffer = ExtractXMLTag("<DATETIME>", sReportBuffer, iPos);
 	    if (sBuffer == null) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <DATETIME>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    report.setDateTime(sBuffer);
 
@@ -997,10 +997,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 		iStop = sReportBuffer.indexOf("</CONTEXTS_CONDITIONS>", iPos);
 		if (iStop < 0) {
 		    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag </CONTEXTS_CONDITIONS>\n";
-		    m_iLastErrorCode = -9005;
+		    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		    SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			    + m_sLastError + "\n");
-		    return -9005;
+		    return API_ERROR_EXTRACT_TAG_FAILED;
 		}
 		sContextsConditions = sReportBuffer.substring(iStart, iStop);
 		iStart = sContextsConditions.indexOf("<CONTEXT_CONDITION>");
@@ -1029,38 +1029,38 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    iPos = sReportBuffer.indexOf("<ENTITY_DESCRIPTION>", iPos);
 	    if (iPos < 0) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <ENTITY_DESCRIPTION>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    sBuffer = ExtractXMLTag("<LIST_NAME>", sReportBuffer, iPos);
 	    if (sBuffer == null) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <LIST_NAME>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    report.setListName(sBuffer);
 
 	    sBuffer = ExtractXMLTag("<LIST_DATE>", sReportBuffer, iPos);
 	    if (sBuffer == null) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <LIST_DATE>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    report.setListDate(sBuffer);
 
 	    sBuffer = ExtractXMLTag("<CATEGORY>", sReportBuffer, iPos);
 	    if (sBuffer == null) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <CATEGORY>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    report.setCategory(sBuffer);
 
@@ -1092,10 +1092,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    sBuffer = ExtractXMLTag("<ENTITY_ID>", sReportBuffer, iPos);
 	    if (sBuffer == null) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <ENTITY_ID>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    report.setEntityId(Integer.parseInt(sBuffer));
 	    sBuffer = ExtractXMLTag("<TITLE>", sReportBuffer, iPos);
@@ -1115,18 +1115,18 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    iStart = sReportBuffer.indexOf("<ENTITY_NAMES>", iPos);
 	    if (iStart < 0) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <ENTITY_NAMES>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    iStop = sReportBuffer.indexOf("</ENTITY_NAMES>", iPos);
 	    if (iStop < 0) {
 		m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag </ENTITY_NAMES>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    sEntity = sReportBuffer.substring(iStart, iStop);
 	    iStart = sEntity.indexOf("<NAME_INFO>");
@@ -1136,19 +1136,19 @@ public class SideApi extends SideBasicApi implements Serializable {
 		sBuffer = ExtractXMLTag("<NAME_TYPE>", sEntity, iStart);
 		if (sBuffer == null) {
 		    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <NAME_TYPE>\n";
-		    m_iLastErrorCode = -9005;
+		    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		    SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			    + m_sLastError + "\n");
-		    return -9005;
+		    return API_ERROR_EXTRACT_TAG_FAILED;
 		}
 		pEntity.setNameType(sBuffer);
 		sBuffer = ExtractXMLTag("<NAME>", sEntity, iStart);
 		if (sBuffer == null) {
 		    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <NAME>\n";
-		    m_iLastErrorCode = -9005;
+		    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		    SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			    + m_sLastError + "\n");
-		    return -9005;
+		    return API_ERROR_EXTRACT_TAG_FAILED;
 		}
 		pEntity.setName(sBuffer);
 		iStart = sEntity.indexOf("<NAME_INFO>", iStart + 1);
@@ -1160,10 +1160,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 		iStop = sReportBuffer.indexOf("</ENTITY_ADDRESSES>", iPos);
 		if (iStop < 0) {
 		    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag </ENTITY_ADDRESSES>\n";
-		    m_iLastErrorCode = -9005;
+		    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		    SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			    + m_sLastError + "\n");
-		    return -9005;
+		    return API_ERROR_EXTRACT_TAG_FAILED;
 		}
 		sEntityAddress = sReportBuffer.substring(iStart, iStop);
 		iStart = sEntityAddress.indexOf("<ADDRESS_INFO>");
@@ -1203,10 +1203,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 		iStop = sReportBuffer.indexOf("</DATA_SOURCES>", iPos);
 		if (iStop < 0) {
 		    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag </DATA_SOURCES>\n";
-		    m_iLastErrorCode = -9005;
+		    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		    SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			    + m_sLastError + "\n");
-		    return -9005;
+		    return API_ERROR_EXTRACT_TAG_FAILED;
 		}
 		sDataSource = sReportBuffer.substring(iStart, iStop);
 		iStart = sDataSource.indexOf("<SOURCE>");
@@ -1214,10 +1214,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 		    sBuffer = ExtractXMLTag("<URL>", sDataSource, iStart);
 		    if (sBuffer == null) {
 			m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <URL>\n";
-			m_iLastErrorCode = -9005;
+			m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 			SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 				+ m_sLastError + "\n");
-			return -9005;
+			return API_ERROR_EXTRACT_TAG_FAILED;
 		    }
 		    report.addDataSource(sBuffer);
 		    iStart = sDataSource.indexOf("<SOURCE>", iStart + 1);
@@ -1229,10 +1229,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 		iStop = sReportBuffer.indexOf("</ENTITY_NATIONALITIES>", iPos);
 		if (iStop < 0) {
 		    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag </ENTITY_NATIONALITIES>\n";
-		    m_iLastErrorCode = -9005;
+		    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		    SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			    + m_sLastError + "\n");
-		    return -9005;
+		    return API_ERROR_EXTRACT_TAG_FAILED;
 		}
 		sEntityNationalities = sReportBuffer.substring(iStart, iStop);
 		iStart = sEntityNationalities.indexOf("<NATIONALITY_INFO>");
@@ -1241,10 +1241,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 			    sEntityNationalities, iStart);
 		    if (sBuffer == null) {
 			m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <NATIONALITY>\n";
-			m_iLastErrorCode = -9005;
+			m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 			SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 				+ m_sLastError + "\n");
-			return -9005;
+			return API_ERROR_EXTRACT_TAG_FAILED;
 		    }
 		    report.addEntityNationality(sBuffer);
 		    iStart = sEntityNationalities.indexOf("<NATIONALITY_INFO>",
@@ -1257,10 +1257,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 		iStop = sReportBuffer.indexOf("</ENTITY_BIRTH_DATES>", iPos);
 		if (iStop < 0) {
 		    m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag </ENTITY_BIRTH_DATES>\n";
-		    m_iLastErrorCode = -9005;
+		    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		    SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 			    + m_sLastError + "\n");
-		    return -9005;
+		    return API_ERROR_EXTRACT_TAG_FAILED;
 		}
 		sEntityBirthDates = sReportBuffer.substring(iStart, iStop);
 		iStart = sEntityBirthDates.indexOf("<BIRTH_DATE_INFO>");
@@ -1269,10 +1269,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 			    sEntityBirthDates, iStart);
 		    if (sBuffer == null) {
 			m_sLastError = "SoScan : ExtractXMLTag failed while looking for tag <BIRTH_DATE>\n";
-			m_iLastErrorCode = -9005;
+			m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 			SoTrace("SoScan  error : " + m_iLastErrorCode + " "
 				+ m_sLastError + "\n");
-			return -9005;
+			return API_ERROR_EXTRACT_TAG_FAILED;
 		    }
 		    report.addEntityBirthDate(sBuffer);
 		    iStart = sEntityBirthDates.indexOf("<BIRTH_DATE_INFO>",
@@ -1332,10 +1332,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<ALERT_ID>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoCreateAlert : ExtractXMLTag failed while looking for tag <ALERT_ID>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoCreateAlert error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setAlertId(Integer.parseInt(sBuffer));
 
@@ -1383,10 +1383,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<ALERT_ID>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoCheckAlert : ExtractXMLTag failed while looking for tag <ALERT_ID>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setAlertId(Integer.parseInt(sBuffer));
 
@@ -1394,10 +1394,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<ALERT_STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoCheckAlert : ExtractXMLTag failed while looking for tag <ALERT_STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setStatus(sBuffer);
 
@@ -1405,7 +1405,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<ALERT_ASSIGNED_TO>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoCheckAlert : ExtractXMLTag failed while looking for tag <ALERT_ASSIGNED_TO>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
 	    response.setAssignedTo("");
@@ -1464,10 +1464,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<GLOBAL_STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoCheckAlert : ExtractXMLTag failed while looking for tag <GLOBAL_STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setGlobalStatus(sBuffer);
 
@@ -1476,10 +1476,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<COUNT>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoCheckAlert : ExtractXMLTag failed while looking for tag <COUNT>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	iAlertCount = new Integer(sBuffer).intValue();
 
@@ -1492,18 +1492,18 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    sAlertId = ExtractXMLTag("<ALERT_ID>", resp.getResponse(), iFrom);
 	    if (sAlertId == null) {
 		m_sLastError = "SoCheckAlert : ExtractXMLTag failed while looking for tag <ALERT_ID>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    sStatus = ExtractXMLTag("<ALERT_STATUS>", resp.getResponse(), iFrom);
 	    if (sStatus == null) {
 		m_sLastError = "SoCheckAlert : ExtractXMLTag failed while looking for tag <ALERT_STATUS>\n";
-		m_iLastErrorCode = -9005;
+		m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 		SoTrace("SoCheckAlert error : " + m_iLastErrorCode + " "
 			+ m_sLastError + "\n");
-		return -9005;
+		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
 	    response.addAlert(new Integer(sAlertId), sStatus);
 	    iEnd = resp.getResponse().indexOf("</ALERT_STATUS", iFrom);
@@ -1568,10 +1568,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoUpdateAlert : ExtractXMLTag failed while looking for tag <ALERT_STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoUpdateAlert error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setStatus(sBuffer);
 
@@ -1634,7 +1634,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<GOOD_GUY_ID>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoAddGoodGuy : ExtractXMLTag failed while looking for tag <GOOD_GUY_ID>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoAddGoodGuy error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
 	    return m_sLastError;
@@ -1774,10 +1774,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<GOOD_GUY_ID>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoAddGoodGuy : ExtractXMLTag failed while looking for tag <GOOD_GUY_ID>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoAddGoodGuy error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setGGListId(Integer.parseInt(sBuffer));
 
@@ -1924,10 +1924,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<RULE>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoValidateFilterSyntax : ExtractXMLTag failed while looking for tag <RULE>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoValidateFilterSyntax error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setExpression(sBuffer);
 
@@ -1935,10 +1935,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoValidateFilterSyntax : ExtractXMLTag failed while looking for tag <STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoValidateFilterSyntax error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setStatus(sBuffer);
 
@@ -1981,10 +1981,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<RULE>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoValidatePrefilterSyntax : ExtractXMLTag failed while looking for tag <RULE>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoValidatePrefilterSyntax error : " + m_iLastErrorCode
 		    + " " + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setExpression(sBuffer);
 
@@ -1992,10 +1992,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoValidatePrefilterSyntax : ExtractXMLTag failed while looking for tag <STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoValidatePrefilterSyntax error : " + m_iLastErrorCode
 		    + " " + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setStatus(sBuffer);
 
@@ -2038,10 +2038,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoListSetUpdateSignal : ExtractXMLTag failed while looking for tag <STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoValidateFilterSyntax error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setStatus(sBuffer);
 
@@ -2076,10 +2076,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoReload4eyesConfig : ExtractXMLTag failed while looking for tag <STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoReload4eyesConfigSignal error : " + m_iLastErrorCode
 		    + " " + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 
 	// End with success
@@ -2113,10 +2113,10 @@ public class SideApi extends SideBasicApi implements Serializable {
         sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
         if (sBuffer == null) {
             m_sLastError = "soReloadReplayConfig : ExtractXMLTag failed while looking for tag <STATUS>\n";
-            m_iLastErrorCode = -9005;
+            m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
             SoTrace("soReloadReplayConfigSignal error : " + m_iLastErrorCode
                     + " " + m_sLastError + "\n");
-            return -9005;
+            return API_ERROR_EXTRACT_TAG_FAILED;
         }
 
         // End with success
@@ -2160,10 +2160,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoUnLoadList : ExtractXMLTag failed while looking for tag <STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoUnLoadList error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setStatus(sBuffer);
 
@@ -2204,10 +2204,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoSwiftConfigUpdated : ExtractXMLTag failed while looking for tag <STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoValidateFilterSyntax error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setStatus(sBuffer);
 
@@ -2279,12 +2279,12 @@ public class SideApi extends SideBasicApi implements Serializable {
         sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
         if (sBuffer == null) {
             m_sLastError = "SoAddToRepeat : ExtractXMLTag failed while looking for tag <STATUS>\n";
-            m_iLastErrorCode = -9005;
+            m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
             SoTrace("SoAddToRepeat error : " + m_iLastErrorCode + " "
                     + m_sLastError + "\n");
             response.setStatus("Error : " + m_iLastErrorCode + ": "
                     + m_sLastError);
-            return -9005;
+            return API_ERROR_EXTRACT_TAG_FAILED;
         }
 
         response.setStatus(sBuffer);
@@ -2366,10 +2366,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
 	if (sBuffer == null) {
 	    m_sLastError = "SoReloadExactMatchConfig : ExtractXMLTag failed while looking for tag <STATUS>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoReloadExactMatchConfigSignal error : " + m_iLastErrorCode
 		    + " " + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 
 	// End with success
@@ -2414,10 +2414,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	sBuffer = resp.getResponse();
 	if (sBuffer == null) {
 	    m_sLastError = "SoTranslitlate : ExtractXMLTag failed while looking for tag <TRANSLITERATION_RESPONSE>\n";
-	    m_iLastErrorCode = -9005;
+	    m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
 	    SoTrace("SoTranslitlate error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
-	    return -9005;
+	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
 	response.setTransliterationResult(sBuffer);
 
@@ -2464,7 +2464,7 @@ public class SideApi extends SideBasicApi implements Serializable {
         if (szBuffer == null) {
             m_sLastError = "SoGetXMLData : ExtractXMLTag failed while looking for tag <"
                     + tag + ">\n";
-            m_iLastErrorCode = -9005;
+            m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
             SoTrace("SoGetXMLData  error : " + m_iLastErrorCode + " "
                     + m_sLastError + "\n");
             return "";
@@ -2511,9 +2511,9 @@ public class SideApi extends SideBasicApi implements Serializable {
         szBuffer = ExtractXMLTag("<SCAN_SESSION_ID>", callResponse.getResponse(), 0);
         if (szBuffer == null) {
             m_sLastError = "SoStartScanSession : ExtractXMLTag failed while looking for tag <SCAN_SESSION_ID>\n";
-            m_iLastErrorCode = -9005;
+            m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
             SoTrace("SoStartScanSession  error : " + m_iLastErrorCode + " " + m_sLastError + "\n");
-            return -9005;
+            return API_ERROR_EXTRACT_TAG_FAILED;
         }
         // store API Session ID in response object
         response.setSessionID(szBuffer);
@@ -2573,10 +2573,10 @@ public class SideApi extends SideBasicApi implements Serializable {
         sBuffer = ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
         if (sBuffer == null) {
             m_sLastError = "SoUpdateList : ExtractXMLTag failed while looking for tag <STATUS>\n";
-            m_iLastErrorCode = -9005;
+            m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
             SoTrace("SoUpdateList error : " + m_iLastErrorCode + " "
                     + m_sLastError + "\n");
-            return -9005;
+            return API_ERROR_EXTRACT_TAG_FAILED;
         }
         response.setStatus(sBuffer);
 
@@ -2617,10 +2617,10 @@ public class SideApi extends SideBasicApi implements Serializable {
         String status=ExtractXMLTag("<STATUS>", resp.getResponse(), 0);
         if (status == null) {
             m_sLastError = "SoCreateReplayViolation : ExtractXMLTag failed while looking for tag <STATUS>\n";
-            m_iLastErrorCode = -9005;
+            m_iLastErrorCode = API_ERROR_EXTRACT_TAG_FAILED;
             SoTrace("SoCreateReplayViolation error : " + m_iLastErrorCode + " "
                     + m_sLastError + "\n");
-            return -9005;
+            return API_ERROR_EXTRACT_TAG_FAILED;
         }
         //populate the status to the response object
         replayResponse.setStatus(status);
