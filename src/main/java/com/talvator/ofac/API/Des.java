@@ -23,12 +23,9 @@ public class Des
         SecretKeyFactory d3Factory = SecretKeyFactory.getInstance("DESede");
         desKey = d3Factory.generateSecret(dks);
         Cipher cipher = Cipher.getInstance("DESede/CBC/NoPadding");
-        byte[] ivByte = cipher.getIV();
         IvParameterSpec spec = new IvParameterSpec(new byte[] {0,0,0,0,0,0,0,0});
         cipher.init(Cipher.DECRYPT_MODE, desKey ,spec );
         decrypt = cipher.doFinal(bBuffer);
-
-        String ss = new String(decrypt);
 
         } catch (Exception err) {
              System.out.println(err.getMessage());
@@ -90,7 +87,6 @@ public class Des
         SecretKeyFactory d3Factory = SecretKeyFactory.getInstance("DESede");
         desKey = d3Factory.generateSecret(dks);
         Cipher cipher = Cipher.getInstance("DESede/CBC/NoPadding");
-        byte[] ivByte = cipher.getIV();
         IvParameterSpec spec = new IvParameterSpec(new byte[] {0,0,0,0,0,0,0,0});
         cipher.init(Cipher.ENCRYPT_MODE, desKey ,spec );
         encrypt = cipher.doFinal( bBuffer );
@@ -107,14 +103,8 @@ public class Des
                                    )
   {
       int iPos = 0;
-      int iLen = 0;
-      int iNbChar = 0;
-      int i = 0;
-      String pszWork = "";
       byte [] bEncrypt = null;
       byte [] retEncrypt = null;
-
-      iLen = szBuffer.length();
 
       // pad to a multiple of the 8-byte block size, counted in bytes
       while ((szBuffer.getBytes().length % 8) != 0)
@@ -142,11 +132,8 @@ public class Des
                                       )
   {
       byte [] result = DesEncrypt(sKey ,szBuffer);
-      String szBase64;
 
-      szBase64 = Base64.getEncoder().encodeToString(result);
-
-      return szBase64;
+      return Base64.getEncoder().encodeToString(result);
 
   }
 

@@ -82,8 +82,7 @@ public class LoginLoader
 					_szMatch = _szMatch.replaceAll( "\\*", "\\.\\*" ) ; // replace * by .*
 
 					Pattern p = Pattern.compile( _szMatch );
-					p.matcher( _szHostName );
-					
+
 					if( p.matcher( _szHostName ).matches() || p.matcher( _szHostIP ).matches() ) {
 						_bHostOK = true;
 					}

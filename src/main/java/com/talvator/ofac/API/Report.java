@@ -447,8 +447,7 @@ public class Report
     int iPos1 = 0, iPos2 = 0;
     if (sValue != null)
     {
-      char[] array = new char[sValue.length() + 1];
-      array = sValue.toCharArray();
+      char[] array = sValue.toCharArray();
       int iLength = array.length;
 
       while( iPos1 < iLength )

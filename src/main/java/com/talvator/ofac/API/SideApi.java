@@ -87,7 +87,6 @@ public class SideApi extends SideBasicApi implements Serializable {
 	String sEndTagName = "";
 	int iStart = 0;
 	int iEnd = 0;
-	int i = 0;
 	int j = 0;
 
 	if (sSearchTag.charAt(0) != '<') {
@@ -101,11 +100,9 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    return null;
 	}
 
-	i = 0;
 	j = 1;
 	while (sSearchTag.charAt(j) != '>') {
 	    sTagName = sTagName + sSearchTag.charAt(j);
-	    i = i + 1;
 	    j = j + 1;
 	}
 	sEndTagName = "</" + sTagName + ">";
@@ -122,7 +119,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	}
 
 	iStart = iStart + sSearchTag.length();
-	sResult = new String(sInputXML.substring(iStart, iEnd));
+	sResult = sInputXML.substring(iStart, iEnd);
 	// replace encoded string for apostrophy
 	sResult = sResult.replaceAll("&apos;", "'");
 	return sResult;
@@ -395,7 +392,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	response.setServerEdition(sBuffer);
 	sBuffer = ExtractXMLTag("<PROFILES_COUNT>", resp.getResponse(), 0);
 	if (sBuffer != null) {
-	    iCount = new Integer(sBuffer).intValue();
+	    iCount = Integer.parseInt(sBuffer);
 	}
 	int iFrom = 0;
 	int iEnd = 0;
@@ -420,14 +417,14 @@ public class SideApi extends SideBasicApi implements Serializable {
 			+ m_sLastError + "\n");
 		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
-	    response.addProfile(new Integer(sProfileId), sProfileName);
+	    response.addProfile(Integer.parseInt(sProfileId), sProfileName);
 	    iEnd = resp.getResponse().indexOf("</PROFILE_NAME", iFrom);
 	    iFrom = iEnd + "</PROFILE_NAME".length();
 	}
 	sBuffer = ExtractXMLTag("<GROUPS_COUNT>", resp.getResponse(), 0);
 	iCount = 0;
 	if (sBuffer != null) {
-	    iCount = new Integer(sBuffer).intValue();
+	    iCount = Integer.parseInt(sBuffer);
 	}
 	iFrom = 0;
 	iEnd = 0;
@@ -451,7 +448,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 			+ m_sLastError + "\n");
 		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
-	    response.addGroup(new Integer(sGroupId), sGroupName);
+	    response.addGroup(Integer.parseInt(sGroupId), sGroupName);
 	    iEnd = resp.getResponse().indexOf("</GROUP_NAME", iFrom);
 	    iFrom = iEnd + "</GROUP_NAME".length();
 	}
@@ -619,8 +616,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	callRequest.setParameter(szParameter);
 
-	int result = SoCall(callRequest, callResponse);
-	if (result != 0) {
+	if (SoCall(callRequest, callResponse) != 0) {
 	    SoTrace("SoStartScanSession  error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
 	    return m_iLastErrorCode;
@@ -629,10 +625,9 @@ public class SideApi extends SideBasicApi implements Serializable {
 	String szScanSessionId = ExtractXMLTag("<SCAN_SESSION_ID>",
 		callResponse.getResponse(), 0);
 
-	int lScanSessionID = Integer.parseInt(szScanSessionId);
 	// return API session number for functions SoScan(scan multiple
 	// records) SoStopScanSession
-	return lScanSessionID;
+	return Integer.parseInt(szScanSessionId);
     }
 
     // public int SoStopScanSession()
@@ -650,8 +645,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	callRequest.setParameter(szParameter);
 
-	int result = SoCall(callRequest, callResponse);
-	if (result != 0) {
+	if (SoCall(callRequest, callResponse) != 0) {
 	    SoTrace("SoStopScanSession  error : " + m_iLastErrorCode + " "
 		    + m_sLastError + "\n");
 	    return m_iLastErrorCode;
@@ -1481,7 +1475,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 		    + m_sLastError + "\n");
 	    return API_ERROR_EXTRACT_TAG_FAILED;
 	}
-	iAlertCount = new Integer(sBuffer).intValue();
+	iAlertCount = Integer.parseInt(sBuffer);
 
 	int iFrom = 0;
 	int iEnd = 0;
@@ -1505,7 +1499,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 			+ m_sLastError + "\n");
 		return API_ERROR_EXTRACT_TAG_FAILED;
 	    }
-	    response.addAlert(new Integer(sAlertId), sStatus);
+	    response.addAlert(Integer.parseInt(sAlertId), sStatus);
 	    iEnd = resp.getResponse().indexOf("</ALERT_STATUS", iFrom);
 	    iFrom = iEnd + 14; // 14 = length of </ALERT_STATUS
 	}
@@ -2433,9 +2427,8 @@ public class SideApi extends SideBasicApi implements Serializable {
     private String tagify(String tagName, String tagValue) {
 	if (tagName == null || tagName.isEmpty())
 	    return "";
-	String response = String.format("<%s>%s</%s>", tagName,
+	return String.format("<%s>%s</%s>", tagName,
 		tagValue == null ? "" : removeSpecialChars(tagValue), tagName);
-	return response;
     }
     
     /**
@@ -2605,8 +2598,8 @@ public class SideApi extends SideBasicApi implements Serializable {
     	req.setApplication(m_sApplication);
         req.setService("Audit");
         req.setFunction("Create Replay Violation");
-        String paraString="<ALERT_ID>"+replayRequest.getAlertId()+"</ALERT_ID><INVESTIGATOR>"+replayRequest.getInvestigator()+"</INVESTIGATOR><DECISION>"+replayRequest.getDecision()+"</DECISION>";
-    	req.setParameter(paraString);
+        String sParameter="<ALERT_ID>"+replayRequest.getAlertId()+"</ALERT_ID><INVESTIGATOR>"+replayRequest.getInvestigator()+"</INVESTIGATOR><DECISION>"+replayRequest.getDecision()+"</DECISION>";
+    	req.setParameter(sParameter);
     	
         if (SoCall(req, resp) != 0) {
             SoTrace("SoCreateReplayViolation  error : " + m_iLastErrorCode + " "

@@ -361,9 +361,6 @@ public class SideBasicApi {
                 /* Read the response. */
                 bResponse = readBytes(this.bis, iPacketLength);
 
-                int responseLength = iPacketLength;
-                byte[] responseBytes = bResponse;
-
                 /* if compression is active */
                 if (iFlags == 1) {
                     /* uncompress message */
@@ -384,12 +381,7 @@ public class SideBasicApi {
                         remaining -= n;
                     }
 
-                    responseLength = iMessageLength;
-                    responseBytes = zipBuffer;
-
-                    String retValue = convertStreamToString(new ByteArrayInputStream(inflated.toByteArray()));
-
-                    return retValue;
+                    return convertStreamToString(new ByteArrayInputStream(inflated.toByteArray()));
                 } else {
                     /* store message */
                     sResponse = new String(bResponse, "UTF8");

@@ -193,10 +193,10 @@ public class SafeWatchApi {
      * Ends a previously Started Scan Session.
      *
      * @param szApplication
-     * @param lScanSessionID
+     * @param iScanSessionID
      * @return Always 0; the result of the underlying call is not checked.
      */
-    public int EndScanSession( String szApplication, int lScanSessionID ) {
+    public int EndScanSession( String szApplication, int iScanSessionID ) {
         CallRequest callRequest = new CallRequest();
         CallResponse callResponse = new CallResponse();
 
@@ -205,7 +205,7 @@ public class SafeWatchApi {
         callRequest.setService( "Scanning" );
         callRequest.setFunction( "Stop Scan Session" );
         callRequest.setApplication( szApplication );
-        callRequest.setParameter( "<SCAN_SESSION_ID>" + String.valueOf( lScanSessionID ) + "</SCAN_SESSION_ID>" );
+        callRequest.setParameter( "<SCAN_SESSION_ID>" + iScanSessionID + "</SCAN_SESSION_ID>" );
         Api.SoCall( callRequest, callResponse );
 
         return 0;
@@ -330,18 +330,16 @@ public class SafeWatchApi {
                 ApiReport.addEntityAddress( ApiReportEntityAddress );
             }
 
-            // Data sources, nationalities and birth dates are Vectors of plain Strings, cast one
-            // at a time.
             for( j = 0; j < report.getDataSource().size(); j++ ) {
-                ApiReport.addDataSource( (String) report.getDataSource().elementAt( j ) );
+                ApiReport.addDataSource( report.getDataSource().elementAt( j ) );
             }
 
             for( j = 0; j < report.getEntityNationalities().size(); j++ ) {
-                ApiReport.addEntityNationality( (String) report.getEntityNationalities().elementAt( j ) );
+                ApiReport.addEntityNationality( report.getEntityNationalities().elementAt( j ) );
             }
 
             for( j = 0; j < report.getEntityBirthDates().size(); j++ ) {
-                ApiReport.addEntityBirthDate( (String) report.getEntityBirthDates().elementAt( j ) );
+                ApiReport.addEntityBirthDate( report.getEntityBirthDates().elementAt( j ) );
             }
             // The report is added only after all of its nested lists are filled.
             response.addReport( ApiReport );

@@ -129,7 +129,7 @@ public class SafeWatchApiLoginResponse {
 	 */
 	public int getProfileID(int i) {
 		if (i >= 0 && i < vProfiles.size()) {
-			final SafeWatchApiProfile profile = (SafeWatchApiProfile) vProfiles.get(i);
+			final SafeWatchApiProfile profile = vProfiles.get(i);
 			return profile.iID;
 		}
 		return -1;
@@ -141,7 +141,7 @@ public class SafeWatchApiLoginResponse {
 	 */
 	public String getProfileName(int i) {
 		if (i >= 0 && i < vProfiles.size()) {
-			final SafeWatchApiProfile profile = (SafeWatchApiProfile) vProfiles.get(i);
+			final SafeWatchApiProfile profile = vProfiles.get(i);
 			return profile.sName;
 		}
 
@@ -153,7 +153,7 @@ public class SafeWatchApiLoginResponse {
 	 */
 	public int getGroupID(int i) {
 		if (i >= 0 && i < vGroups.size()) {
-			final SafeWatchApiGroup group = (SafeWatchApiGroup) vGroups.get(i);
+			final SafeWatchApiGroup group = vGroups.get(i);
 			return group.iID;
 		}
 		return -1;
@@ -164,7 +164,7 @@ public class SafeWatchApiLoginResponse {
 	 */
 	public String getGroupName(int i) {
 		if (i >= 0 && i < vGroups.size()) {
-			final SafeWatchApiGroup group = (SafeWatchApiGroup) vGroups.get(i);
+			final SafeWatchApiGroup group = vGroups.get(i);
 			return group.sName;
 		}
 
