@@ -58,8 +58,6 @@ public class ScanResourceApi implements ResourceApi {
                     + " -- " + response.getEntity(String.class));
         }
 
-        // The body must be bare decimal digits. Any other text makes Long.valueOf throw
-        // NumberFormatException.
         return Long.valueOf(response.getEntity(String.class));
     }
 
@@ -72,9 +70,6 @@ public class ScanResourceApi implements ResourceApi {
                 .post(ClientResponse.class, new ObjectMapper().writeValueAsString(scanRequest));
 
         ObjectMapper mapper = new ObjectMapper();
-        // The error body must be a JSON object, or readValue throws its parse error before
-        // anything is logged. The thrown message is only the "message" entry, and it is null when
-        // that entry is absent.
         if (response.getStatus() != 200) {
             String errorMessage = response.getEntity(String.class);
             Map<String, String> errorMessageMap = mapper.readValue(errorMessage, Map.class);

@@ -99,7 +99,6 @@ public class AddGGRequest implements Serializable
 	 */
 	public void setAcceptedString(String a_sAcceptedString)
 	{
-		// Setters store null as given, replacing the empty-string default.
 		this.acceptedString = a_sAcceptedString;
 	}
 

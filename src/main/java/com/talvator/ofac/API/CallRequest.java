@@ -60,7 +60,6 @@ public class CallRequest
 	 */
 	public void setApplication(String a_sApplication)
 	{
-		// No check on the value, and null is stored.
 		sApplication = a_sApplication;
 	}
 

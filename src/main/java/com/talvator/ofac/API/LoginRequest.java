@@ -114,9 +114,6 @@ public class LoginRequest
 	 */
 	public void setUser(String a_sUser)
 	{
-		// new String throws NullPointerException for null. So setUser, setPassword,
-		// setApplication, setServerIp and setVersion reject null, while setLoginFile, setZoneId
-		// and setClientIP store it.
 		sUser = new String(a_sUser);
 	}
 	
@@ -137,7 +134,6 @@ public class LoginRequest
 	 */
 	public void setPassword(String a_sPassword)
 	{
-		// Copies the value into a new String, and a null argument throws.
 		sPassword = new String(a_sPassword);
 	}
 	
@@ -218,7 +214,6 @@ public class LoginRequest
 	 */
 	public void setServerPort(int a_iServerPort)
 	{
-		// No range check, so any int is stored as the port.
 		iServerPort = a_iServerPort;
 	}
 	
@@ -279,8 +274,6 @@ public class LoginRequest
 	 */
 	public void setTokenUseOff()
 	{
-		// The token flag changes only through this method and setTokenUseOn. There is no boolean
-		// setter.
 		this.m_useToken = false;
 	}
 		
@@ -311,7 +304,6 @@ public class LoginRequest
 	 */
 	public boolean isTokenDisabled()
 	{
-		// Always the inverse of isTokenEnabled.
 		return !isTokenEnabled();
 	}
 
@@ -319,7 +311,6 @@ public class LoginRequest
 	 * Sets whether legacy mode is enabled
 	 */
 	public void setLegacyMode(boolean legacyMode) {
-		// Stored only. Nothing in this class reads it except isLegacyMode.
 		this.legacyMode = legacyMode;
 	}
 

@@ -92,8 +92,6 @@ public class SafeWatchApi {
      *         <code>getLastErrorCode()</code> for details
      */
     public int Login( SafeWatchApiLoginRequest request, SafeWatchApiLoginResponse response ) {
-        // New low-level objects are made on every call, so no value carries over from an earlier
-        // login.
         LoginRequest req = new LoginRequest();
         LoginResponse resp = new LoginResponse();
 
@@ -127,8 +125,6 @@ public class SafeWatchApi {
         response.setServerVersion( resp.getServerVersion() );
         response.setUserZoneID( resp.getUserZoneID() );
         response.setListSetID( resp.getListSetID() );
-        // Walks the profiles by index from 0 to getProfilesCount() - 1; a count of 0 adds none.
-        // Groups below follow the same pattern.
         for( i = 0; i < resp.getProfilesCount(); i++ ) {
             response.addProfile( resp.getProfileID( i ), resp.getProfileName( i ) );
         }
@@ -200,8 +196,7 @@ public class SafeWatchApi {
         CallRequest callRequest = new CallRequest();
         CallResponse callResponse = new CallResponse();
 
-        // Sent through the generic SoCall rather than a dedicated command. The ID is wrapped in an
-        // XML element: session 42 gives "<SCAN_SESSION_ID>42</SCAN_SESSION_ID>".
+        // Sent through the generic SoCall rather than a dedicated command.
         callRequest.setService( "Scanning" );
         callRequest.setFunction( "Stop Scan Session" );
         callRequest.setApplication( szApplication );
@@ -270,9 +265,6 @@ public class SafeWatchApi {
         response.setAcceptCount( resp.getAcceptCount() );
         response.setExternalCount( resp.getExternalCount() );
         response.setDetectionId( resp.getDetectionId() );
-        // Each low-level Report becomes one SafeWatchApiReport, and reports keep their order. The
-        // casts expect Vector elements of the matching types; any other element type throws
-        // ClassCastException.
         for( i = 0; i < resp.getReport().size(); i++ ) {
             report = (Report) resp.getReport().elementAt( i );
             ApiReport = new SafeWatchApiReport();
@@ -303,8 +295,6 @@ public class SafeWatchApi {
             ApiReport.setGender( report.getGender() );
             ApiReport.setStatusCause( report.getStatusCause() );
 
-            // The index j is reused by every nested loop. Each loop restarts it at 0, and each
-            // list is copied in its original order.
             for( j = 0; j < report.getEntity().size(); j++ ) {
                 entity = (ReportEntity) report.getEntity().elementAt( j );
                 ApiReportEntity = new SafeWatchApiReportEntity();
@@ -341,7 +331,6 @@ public class SafeWatchApi {
             for( j = 0; j < report.getEntityBirthDates().size(); j++ ) {
                 ApiReport.addEntityBirthDate( report.getEntityBirthDates().elementAt( j ) );
             }
-            // The report is added only after all of its nested lists are filled.
             response.addReport( ApiReport );
         }
 
@@ -374,7 +363,6 @@ public class SafeWatchApi {
             return iRet;
         }
 
-        // The new alert's ID is the only value returned on success.
         response.setAlertId( resp.getAlertId() );
 
         return 0;
@@ -404,8 +392,6 @@ public class SafeWatchApi {
         response.setDetectionId( request.getDetectionId() );
         response.setGlobalStatus( resp.getGlobalStatus() );
         for( i = 0; i < resp.getAlertCount(); i++ ) {
-            // addAlert is protected and is reachable here because both classes share a package.
-            // Alerts are appended in the server's index order.
             response.addAlert( resp.getAlertId( i ), resp.getStatus( i ) );
         }
 
@@ -461,7 +447,6 @@ public class SafeWatchApi {
             return iRet;
         }
 
-        // Only the status is copied back.
         response.setStatus( resp.getStatus() );
 
         return 0;
@@ -484,13 +469,9 @@ public class SafeWatchApi {
         req.setEntityId( request.getIEntityId() );
         req.setEntityName( request.getEntityName() );
         req.setReportViolations( request.isReportViolations() );
-        // The matched entity is built from the same values as the request: entity 17 gives the ID
-        // "17", plus the entity name and the accepted string.
         req.addMatchedEntity( String.valueOf( request.getIEntityId() ), request.getEntityName(), request
             .getAcceptedString() );
 
-        // SoAddGoodGuy returns a status string instead of a number. Anything other than "success",
-        // in any letter case, counts as a failure.
         returnStr = Api.SoAddGoodGuy( req, resp );
         // This is a special case where the api returns a status string
         // instead of the traditional numeric status.
@@ -498,7 +479,6 @@ public class SafeWatchApi {
             // The failure status is whatever code the SideApi recorded for its last error.
             return getLastErrorCode();
         } else {
-            // The new list ID is copied only after a success.
             response.setGGListId( resp.getGGListId() );
         }
 
@@ -513,8 +493,6 @@ public class SafeWatchApi {
      *
      */
     public int CreateReplayViolation( SafeWatchApiReplayRequest replayRequest, SafeWatchApiReplayResponse replayResponse ) {
-        // The jswapi objects are handed straight to the SideApi without being copied into
-        // low-level objects.
         return Api.SoCreateReplayViolation( replayRequest, replayResponse );
     }
 

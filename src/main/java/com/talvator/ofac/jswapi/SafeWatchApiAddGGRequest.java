@@ -129,7 +129,6 @@ public class SafeWatchApiAddGGRequest {
      *
      */
     public void setReportViolations( boolean reportViolations ) {
-        // Defaults to false after construction or reset.
         this.reportViolations = reportViolations;
     }
 

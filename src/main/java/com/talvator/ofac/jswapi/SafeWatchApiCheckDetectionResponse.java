@@ -27,8 +27,6 @@ public class SafeWatchApiCheckDetectionResponse {
     private Vector m_vAlerts;
 
     public SafeWatchApiCheckDetectionResponse() {
-        // The Vector must exist before reset runs, because reset calls removeAllElements on it.
-        // Swapping these two lines throws NullPointerException.
         m_vAlerts = new Vector();
         reset();
     }
@@ -80,8 +78,6 @@ public class SafeWatchApiCheckDetectionResponse {
      * @param szStatus The status of the alert.
      */
     protected void addAlert( int iAlertId, String szStatus ) {
-        // Alerts keep the order in which they are added, so index i here matches the server's
-        // alert i.
         SafeWatchApiAlertStatus alert = new SafeWatchApiAlertStatus();
         alert.m_iAlertId = iAlertId;
         alert.m_szStatus = szStatus;
@@ -104,9 +100,6 @@ public class SafeWatchApiCheckDetectionResponse {
      * @return The status of the alert
      */
     public String getStatus( int i ) {
-        // Only indexes at or past the end are checked. With two alerts, getStatus(2) returns
-        // "Unknown Alert", while a negative index reaches Vector.get and throws
-        // ArrayIndexOutOfBoundsException.
         if( i >= m_vAlerts.size() ) {
             return "Unknown Alert";
         } else {
@@ -121,7 +114,6 @@ public class SafeWatchApiCheckDetectionResponse {
      * @return The id of the alert
      */
     public int getAlertId( int i ) {
-        // An index at or past the end returns -1. A negative index throws, as in getStatus.
         if( i >= m_vAlerts.size() ) {
             return -1;
         } else {
@@ -135,8 +127,6 @@ public class SafeWatchApiCheckDetectionResponse {
     public void reset() {
         m_iDetectionId = 0;
         m_szGlobalStatus = "";
-        // Empties the list in place, so one response object can be reused for another
-        // CheckDetection without keeping old alerts.
         m_vAlerts.removeAllElements();
     }
 }

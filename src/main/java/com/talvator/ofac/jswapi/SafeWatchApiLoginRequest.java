@@ -39,8 +39,6 @@ public class SafeWatchApiLoginRequest {
 	// // Interface
 	// /-----------------------------------------------------------
 	public void setUser(final String sValue) {
-		// sValue must not be null, because new String(null) throws NullPointerException. The same
-		// holds for every setter here that copies with new String.
 		sUser = new String(sValue);
 	}
 
