@@ -97,10 +97,6 @@ public class SafeWatchApiLoginResponse {
 		vGroups.removeAllElements();
 	}
 
-	/**
-	 * Appends without checks, so duplicates stay and call order becomes index order. Being
-	 * protected, it is reachable from package code and subclasses.
-	 */
 	protected void addProfile(int id, String name) {
 		final SafeWatchApiProfile profile = new SafeWatchApiProfile();
 		profile.iID = id;
