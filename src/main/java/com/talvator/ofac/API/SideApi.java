@@ -155,7 +155,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 0. Reset last error message and number
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 
 	// 1. Build XML request
 	SoTrace("SoCall starts\n");
@@ -194,7 +194,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	}
 	if (sStatus.compareToIgnoreCase("SUCCESS") == 0) {
 	    m_sLastError = "";
-	    m_iLastErrorCode = 0;
+	    m_iLastErrorCode = API_SUCCESS;
 	} else {
 	    // 4. Extract error code
 	    sErrorCode = ExtractXMLTag("<ERROR_CODE>", sResponse, 0);
@@ -493,11 +493,11 @@ public class SideApi extends SideBasicApi implements Serializable {
         response.setUserZoneID(Integer.parseInt(sBuffer));
 
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoLogin exits : " + m_iLastErrorCode + " " + m_sLastError
 		+ "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     // public int SoLogout()
@@ -528,7 +528,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	}
 
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoLogout exits : " + m_iLastErrorCode + " " + m_sLastError
 		+ "\n");
 
@@ -545,7 +545,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    iTraceOn = 0;
 	}
 
-	return 0;
+	return API_SUCCESS;
     }
 
     // public int SoEndScanSession()
@@ -578,7 +578,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	}
 
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoEndScanSession exits : " + m_iLastErrorCode + " "
 		+ m_sLastError + "\n");
 
@@ -595,7 +595,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    iTraceOn = 0;
 	}
 
-	return 0;
+	return API_SUCCESS;
     }
 
     // public int SoStartScanSession()
@@ -651,7 +651,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    return m_iLastErrorCode;
 	}
 
-	return 0;
+	return API_SUCCESS;
 
     }
 
@@ -1276,10 +1276,10 @@ public class SideApi extends SideBasicApi implements Serializable {
 	    response.addReport(report);
 	}
 	// 4.2 End with success
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoScan exits : " + m_iLastErrorCode + " " + m_sLastError
 		+ "\n");
-	return 0;
+	return API_SUCCESS;
     }
 
     /**
@@ -1335,11 +1335,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 4. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoCreateAlert exits : " + m_iLastErrorCode + " "
 		+ m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public int SoCheckAlert(CheckAlertRequest request,
@@ -1409,11 +1409,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 6. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoCheckAlert exits : " + m_iLastErrorCode + " " + m_sLastError
 		+ "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     /**
@@ -1506,11 +1506,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 5. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoCheckAlert exits : " + m_iLastErrorCode + " " + m_sLastError
 		+ "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     /**
@@ -1571,11 +1571,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 4. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoUpdateAlert exits : " + m_iLastErrorCode + " "
 		+ m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     // include zone id, bl version id, list set id
@@ -1637,7 +1637,7 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 4. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoAddGoodGuy exits : " + m_iLastErrorCode + " " + m_sLastError
 		+ "\n");
 
@@ -1696,11 +1696,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 3. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoDeleteGoodGuy exits : " + m_iLastErrorCode + " "
 		+ m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public int SoUpdateGoodGuy(GoodGuyInfo request, String listSetId,
@@ -1777,11 +1777,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 4. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoAddGoodGuy exits : " + m_iLastErrorCode + " " + m_sLastError
 		+ "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public void SoTrace(String sTrace) {
@@ -1938,11 +1938,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 5. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoValidateFilterSyntax exits : " + m_iLastErrorCode + " "
 		+ m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public int SoValidatePrefilterSyntax(ValidateFilterSyntaxRequest request,
@@ -1995,11 +1995,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 5. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoValidatePreFilterSyntax exits : " + m_iLastErrorCode + " "
 		+ m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public int SoBroadCastListSetUpdated(ListSetUpdatedRequest request,
@@ -2041,11 +2041,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 4. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoListSetUpdateSignal exits : " + m_iLastErrorCode + " "
 		+ m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public int SoReload4eyesConfig() {
@@ -2078,11 +2078,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoReload4eyesConfigSignal exits : " + m_iLastErrorCode + " "
 		+ m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public int soReloadReplayConfig() {
@@ -2115,11 +2115,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
         // End with success
         m_sLastError = "";
-        m_iLastErrorCode = 0;
+        m_iLastErrorCode = API_SUCCESS;
         SoTrace("soReloadReplayConfigSignal exits : " + m_iLastErrorCode + " "
                 + m_sLastError + "\n");
 
-        return 0;
+        return API_SUCCESS;
     }
 
     public int SoUnLoadList(UnLoadListRequest request,
@@ -2163,11 +2163,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 4. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoUnLoadList exits : " + m_iLastErrorCode + " " + m_sLastError
 		+ "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public int SoBroadCastSwiftCongigUpdated(
@@ -2207,11 +2207,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 4. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoSwiftConfigUpdated request exits : " + m_iLastErrorCode
 		+ " " + m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public int SoRefreshMailTemplates() {
@@ -2232,11 +2232,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 	}
 	// End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoRefreshMailTemplates request exits : " + m_iLastErrorCode
 		+ " " + m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
     
     public int soAddToRepeat(AddToRepeatRequest request,
@@ -2285,11 +2285,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
         // 4. End with success
         m_sLastError = "";
-        m_iLastErrorCode = 0;
+        m_iLastErrorCode = API_SUCCESS;
         SoTrace("AddToRepeat exits : " + m_iLastErrorCode + " "
                 + m_sLastError + "\n");
 
-        return 0;
+        return API_SUCCESS;
         }
     
     private String getDetectionParameters(AddToRepeatRequest request){
@@ -2368,11 +2368,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoReloadExactMatchConfigSignal exits : " + m_iLastErrorCode
 		+ " " + m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     public int SoTranslitlate(TransliterationRequest request,
@@ -2417,11 +2417,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
 	// 4. End with success
 	m_sLastError = "";
-	m_iLastErrorCode = 0;
+	m_iLastErrorCode = API_SUCCESS;
 	SoTrace("SoTranslitlate exits : " + m_iLastErrorCode + " "
 		+ m_sLastError + "\n");
 
-	return 0;
+	return API_SUCCESS;
     }
 
     private String tagify(String tagName, String tagValue) {
@@ -2465,7 +2465,7 @@ public class SideApi extends SideBasicApi implements Serializable {
         szBuffer = szBuffer.trim();
 
         m_sLastError = "";
-        m_iLastErrorCode = 0;
+        m_iLastErrorCode = API_SUCCESS;
         SoTrace("SoGetXMLData exits : " + m_iLastErrorCode + " " + m_sLastError
                 + "\n");
 
@@ -2518,10 +2518,10 @@ public class SideApi extends SideBasicApi implements Serializable {
             response.setRecordXPath(szBuffer);
 
         m_sLastError = "";
-        m_iLastErrorCode = 0;
+        m_iLastErrorCode = API_SUCCESS;
         SoTrace("SoStartScanSession exits : " + m_iLastErrorCode + " "
                     + m_sLastError + "\n");
-        return 0;
+        return API_SUCCESS;
     }
     
     /**
@@ -2575,11 +2575,11 @@ public class SideApi extends SideBasicApi implements Serializable {
 
         // 4. End with success
         m_sLastError = "";
-        m_iLastErrorCode = 0;
+        m_iLastErrorCode = API_SUCCESS;
         SoTrace("SoUpdateList exits : " + m_iLastErrorCode + " "
             + m_sLastError + "\n");
 
-        return 0;
+        return API_SUCCESS;
     }
     
     
@@ -2619,8 +2619,8 @@ public class SideApi extends SideBasicApi implements Serializable {
         replayResponse.setStatus(status);
         
         m_sLastError = "";
-        m_iLastErrorCode = 0;
+        m_iLastErrorCode = API_SUCCESS;
         SoTrace("SoCreateReplayViolation: Replay Created successfully");  
-    	return 0;
+    	return API_SUCCESS;
     }
 }
